@@ -125,6 +125,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(name);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return arrayList;
     }
@@ -135,12 +136,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = queryData("select * from list_lesson where id = "+i);
         cursor.moveToFirst();
         String name = cursor.getString(cursor.getColumnIndex(cul));
+        cursor.close();
         return name;
     }
     public String getContent(int  i, int colum){
         Cursor cursor = queryData("select * from list_lesson where id = "+i);
         cursor.moveToFirst();
         String name = cursor.getString(colum);
+        cursor.close();
         return name;
     }
 }

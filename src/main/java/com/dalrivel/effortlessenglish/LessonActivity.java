@@ -83,8 +83,7 @@ public class LessonActivity extends AppCompatActivity {
         arrListhinhCheck = new ArrayList();
         ArrayList textCount = new ArrayList();
         MediaPlayer mp = new MediaPlayer();
-        // Declared outside the loop. If prepare throws, the row keeps the previous row's text, or
-        // null for the first row.
+        // Declared outside the loop; every branch below sets it, so each row gets its own text.
         String textCo = null;
         for (int j=0; j<arrayList.size(); j++) {
             hinh[j] = R.drawable.iconloa;
@@ -107,6 +106,7 @@ public class LessonActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    textCo = "";
                 }
             }else {
                 hinhcheck = 0;
@@ -117,6 +117,7 @@ public class LessonActivity extends AppCompatActivity {
             arrListhinhCheck.add(hinhcheck);
             textCount.add(textCo);
         }
+        mp.release();
         myAdapter = new MyAdapter(this, arrayList, hinh,arrListhinhCheck, textCount, 1);
         list_lesson.setAdapter(myAdapter);
         list_lesson.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -83,7 +83,6 @@ public class MyAdapter extends ArrayAdapter {
             // Entries are drawable ids stored as objects, parsed back to int; 0 shows no check
             // mark.
             imgCheck.setImageResource(Integer.parseInt(arrListHinhCheck.get(position).toString()));
-            // null (a length that could not be read) shows as empty
             view.setText((CharSequence) textCount.get(position));
 
         }else if (flag == 2){
