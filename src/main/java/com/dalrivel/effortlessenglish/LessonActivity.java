@@ -27,9 +27,9 @@ public class LessonActivity extends AppCompatActivity {
     MyAdapter myAdapter;
     private DatabaseHelper databaseHelper;
     /**
-     * Files are looked up as fileOgg/<name_lesson>/<part>.mp3.
+     * Files are looked up as audioFolder/<name_lesson>/<part>.mp3.
      */
-    String fileOgg = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dalrivel.effortlessenglish";
+    String audioFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dalrivel.effortlessenglish";
     ArrayList arrListhinhCheck;
 
     @Override
@@ -87,7 +87,7 @@ public class LessonActivity extends AppCompatActivity {
         String textCo = null;
         for (int j=0; j<arrayList.size(); j++) {
             hinh[j] = R.drawable.iconloa;
-            File filepath = new File(fileOgg + "/" + folder + "/" + arrayList.get(j) + ".mp3");
+            File filepath = new File(audioFolder + "/" + folder + "/" + arrayList.get(j) + ".mp3");
             Log.d("luong", ":" + filepath + ":" + filepath.exists());
             if (filepath.exists()) {
                 // Holds a drawable id, or 0 when the file is missing. MyAdapter passes this to
@@ -96,7 +96,7 @@ public class LessonActivity extends AppCompatActivity {
                 try {
                             // the player is reused for every file, so bring it back to idle first
                             mp.reset();
-                            mp.setDataSource(fileOgg + "/" + folder + "/" + arrayList.get(j) + ".mp3");
+                            mp.setDataSource(audioFolder + "/" + folder + "/" + arrayList.get(j) + ".mp3");
                             // Synchronous prepare, needed so getDuration returns the file's
                             // length.
                             mp.prepare();

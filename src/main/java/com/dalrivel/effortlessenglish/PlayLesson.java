@@ -12,12 +12,12 @@ import android.view.View;
 import java.io.IOException;
 
 /**
- * Plays one part of a lesson, fileOgg/<name_lesson>/<part>.mp3, until the screen is closed.
+ * Plays one part of a lesson, audioFolder/<name_lesson>/<part>.mp3, until the screen is closed.
  */
 public class PlayLesson extends AppCompatActivity {
     MediaPlayer mediaPlayer;
     private DatabaseHelper databaseHelper;
-    String fileOgg = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dalrivel.effortlessenglish";
+    String audioFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.dalrivel.effortlessenglish";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class PlayLesson extends AppCompatActivity {
         String folder = databaseHelper.getName(i, "name_lesson");
         mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(fileOgg + "/" + folder + "/" + part + ".mp3");
+            mediaPlayer.setDataSource(audioFolder + "/" + folder + "/" + part + ".mp3");
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
