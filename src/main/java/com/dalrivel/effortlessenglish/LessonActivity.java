@@ -84,7 +84,7 @@ public class LessonActivity extends AppCompatActivity {
         ArrayList textCount = new ArrayList();
         MediaPlayer mp = new MediaPlayer();
         // Declared outside the loop; every branch below sets it, so each row gets its own text.
-        String textCo = null;
+        String durationText = null;
         for (int j=0; j<arrayList.size(); j++) {
             hinh[j] = R.drawable.iconloa;
             File filepath = new File(audioFolder + "/" + folder + "/" + arrayList.get(j) + ".mp3");
@@ -101,21 +101,20 @@ public class LessonActivity extends AppCompatActivity {
                             // length.
                             mp.prepare();
 
-                            long d1 = mp.getDuration();
-                            textCo = milliSecondsToTimer(d1);
+                            durationText = milliSecondsToTimer(mp.getDuration());
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    textCo = "";
+                    durationText = "";
                 }
             }else {
                 hinhcheck = 0;
-                textCo = "";
+                durationText = "";
             }
             // arrayList, hinh, arrListhinhCheck and textCount stay index-aligned, one entry per
             // part.
             arrListhinhCheck.add(hinhcheck);
-            textCount.add(textCo);
+            textCount.add(durationText);
         }
         mp.release();
         myAdapter = new MyAdapter(this, arrayList, hinh,arrListhinhCheck, textCount, 1);
