@@ -132,17 +132,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * The row with id i must exist; the moveToFirst result is not checked.
      */
-    public String getName(int  i, String cul){
+    public String getName(int  i, String column){
         Cursor cursor = queryData("select * from list_lesson where id = "+i);
         cursor.moveToFirst();
-        String name = cursor.getString(cursor.getColumnIndex(cul));
+        String name = cursor.getString(cursor.getColumnIndex(column));
         cursor.close();
         return name;
     }
-    public String getContent(int  i, int colum){
+    public String getContent(int  i, int column){
         Cursor cursor = queryData("select * from list_lesson where id = "+i);
         cursor.moveToFirst();
-        String name = cursor.getString(colum);
+        String name = cursor.getString(column);
         cursor.close();
         return name;
     }
