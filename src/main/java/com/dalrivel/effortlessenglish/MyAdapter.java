@@ -42,16 +42,16 @@ public class MyAdapter extends ArrayAdapter {
     }
 
     /**
-     * For flag 2, arrayList1 holds an icon resource id per row, read back through toString.
+     * For flag 2, iconIds holds an icon resource id per row, read back through toString.
      */
-    public MyAdapter(Context context, ArrayList arrayList, ArrayList arrayList1, int flag) {
+    public MyAdapter(Context context, ArrayList arrayList, ArrayList iconIds, int flag) {
         super(context, R.layout.row, arrayList);
         this.context = context;
         this.arrayList = arrayList;
-        this.arrayList1 = arrayList1;
+        this.iconIds = iconIds;
         this.flag = flag;
     }
-    ArrayList arrayList1;
+    ArrayList iconIds;
     public MyAdapter(Context context, ArrayList arrayList, int[] hinh, int flag) {
         super(context, R.layout.row, arrayList);
         this.context = context;
@@ -68,7 +68,7 @@ public class MyAdapter extends ArrayAdapter {
         TextView textView = row.findViewById(R.id.text);
         ImageView imageView = row.findViewById(R.id.image);
         ImageView imgCheck = row.findViewById(R.id.imgcheck);
-        TextView view = row.findViewById(R.id.duration);
+        TextView duration = row.findViewById(R.id.duration);
         // flag must match the constructor used. Otherwise getView reads fields that constructor
         // left null. Any other value gives an unfilled row.
         if (flag == 0) {
@@ -83,13 +83,13 @@ public class MyAdapter extends ArrayAdapter {
             // Entries are drawable ids stored as objects, parsed back to int; 0 shows no check
             // mark.
             imgCheck.setImageResource(Integer.parseInt(arrListHinhCheck.get(position).toString()));
-            view.setText((CharSequence) textCount.get(position));
+            duration.setText((CharSequence) textCount.get(position));
 
         }else if (flag == 2){
             textView.setText(arrayList.get(position).toString());
             textView.setTextColor(Color.BLACK);
-            // arrayList1 must have at least as many entries as arrayList.
-            imageView.setImageResource(Integer.parseInt(arrayList1.get(position).toString()));
+            // iconIds must have at least as many entries as arrayList.
+            imageView.setImageResource(Integer.parseInt(iconIds.get(position).toString()));
         }else if (flag == 3){
             textView.setText(arrayList.get(position).toString());
             textView.setTextColor(Color.BLACK);
